@@ -1,0 +1,5 @@
+package com.CaldeTix.SiS.Connect;
+
+public interface Item {
+    public boolean isSection();
+}
