@@ -578,7 +578,7 @@ items.clear();
 		if (ar.length == 2) {
 
 			Intent gotoLIst = new Intent(this,
-					District.class);
+					schooldetails.class);
 			gotoLIst.putExtra("name", dname.get(selectedPosition));
 			gotoLIst.putExtra("did", districtIds.get(selectedPosition));
 			gotoLIst.putExtra("web", web.get(selectedPosition));

@@ -44,7 +44,7 @@ public class schooldetails extends Activity {
 	}
 
 	public void myClickHandler() {
-		Intent g = new Intent(this, SchoolcompleteDetails.class);
+		Intent g = new Intent(this, DetailDistrict.class);
 		g.putExtra("mobile", value2);
 		g.putExtra("ImageId", selectedIndex);
 		g.putExtra("web", value3);
