@@ -18,7 +18,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import stubs.FeedServer;
@@ -38,9 +38,10 @@ final class Screens {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The latest dialog's message, or its title where it has none. */
+	/** The latest dialog's message, or its title where it has none; the next call sees only a newer one. */
 	static String dialog() {
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		ShadowDialog.reset();
 		CharSequence message = shadowOf(dialog).getMessage();
 		return String.valueOf(message != null && message.length() > 0 ? message : shadowOf(dialog).getTitle());
 	}
