@@ -11,23 +11,21 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 public class EntryAdapter_find extends ArrayAdapter<Item> {
-	private ArrayList<Item> items;
 	private LayoutInflater inflater;
 
 	public EntryAdapter_find(Context context, ArrayList<Item> items) {
 		super(context, 0, items);
-		this.items = items;
 		inflater = LayoutInflater.from(context);
 	}
 
 	@Override
 	public boolean isEnabled(int position) {
-		return !items.get(position).isSection();
+		return !getItem(position).isSection();
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Item item = items.get(position);
+		Item item = getItem(position);
 		View v;
 		if (item.isSection()) {
 			v = inflater.inflate(R.layout.list_item_section, null);
