@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ public class EntryAdapter_find extends ArrayAdapter<Item> {
 			TextView title = (TextView) v.findViewById(R.id.list_item_entry_title);
 			title.setText(((EntryItem) item).title);
 			// Find.Add reads the tag as the index into its lists
-			ImageView add = (ImageView) v
+			View add = v
 					.findViewById(R.id.list_item_entry_drawable);
 			add.setTag(Integer.valueOf(position));
 		}
