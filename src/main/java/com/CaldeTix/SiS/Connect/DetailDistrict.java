@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -576,6 +577,7 @@ public void method3(View v){
 				}
 														
 			} catch (Exception e) {
+				dom = null; // an item without a tag it reads left the lists short
 				
 			}
 			return dom;
@@ -647,10 +649,10 @@ public void method3(View v){
 		ListView listView;
 		
 		listView				= (ListView)findViewById(R.id.listv);
-		listView.setCacheColorHint(android.R.color.transparent);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.requestFocus(0);
 		listView.setScrollingCacheEnabled(false);
-	    listView.setBackgroundColor(android.R.color.transparent);
+	    listView.setBackgroundColor(Color.TRANSPARENT);
 	    
 	    test	= new String[Lname.size()];
 		
@@ -702,10 +704,10 @@ public void method3(View v){
 			        }
 			        
 			        ListView calendarListView = (ListView)findViewById(R.id.listcalendar);
-			          calendarListView.setCacheColorHint(android.R.color.transparent);
+			          calendarListView.setCacheColorHint(Color.TRANSPARENT);
 			          calendarListView.requestFocus(0);
 			          calendarListView.setScrollingCacheEnabled(false);
-			          calendarListView.setBackgroundColor(android.R.color.transparent);
+			          calendarListView.setBackgroundColor(Color.TRANSPARENT);
 			          ListViewAdapter adapter;
 			          adapter = new ListViewAdapter(this,month, number);
 			          calendarListView.setAdapter(adapter);  
@@ -799,6 +801,7 @@ public void method3(View v){
 				} catch (IOException e) {
 				
 				} catch (Exception e) {
+					dom = null; // an item without a tag it reads left the lists short
 				
 				}
 			return dom;
@@ -857,10 +860,10 @@ public void method3(View v){
 			        }
 			        
 			        ListView calendarListView = (ListView)findViewById(R.id.listcalendar);
-			          calendarListView.setCacheColorHint(android.R.color.transparent);
+			          calendarListView.setCacheColorHint(Color.TRANSPARENT);
 			          calendarListView.requestFocus(0);
 			          calendarListView.setScrollingCacheEnabled(false);
-			          calendarListView.setBackgroundColor(android.R.color.transparent);
+			          calendarListView.setBackgroundColor(Color.TRANSPARENT);
 			          ListViewAdapter adapter = new ListViewAdapter(this,month, number);
 			          calendarListView.setAdapter(adapter);  
 			          alert1.cancel();
@@ -950,6 +953,7 @@ public void method3(View v){
 			} catch (IOException e) {
 				
 			} catch (Exception e) {
+				dom = null; // an item without a tag it reads left the lists short
 				
 			}
 			return dom;
@@ -1003,10 +1007,10 @@ public void method3(View v){
 		String[] test;
 		ListView listView;
 		listView	= (ListView)findViewById(R.id.listv);
-		listView.setCacheColorHint(android.R.color.transparent);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.requestFocus(0);
 		listView.setScrollingCacheEnabled(false);
-	    listView.setBackgroundColor(android.R.color.transparent);
+	    listView.setBackgroundColor(Color.TRANSPARENT);
 	    
 	    test	= new String[title.size()];
 		

@@ -8,6 +8,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -99,12 +101,12 @@ ArrayList<Item> items = new ArrayList<Item>();
 items.clear();
 		resultListView = (ListView) findViewById(R.id.listView1);
 
-		resultListView.setCacheColorHint(android.R.color.transparent);
+		resultListView.setCacheColorHint(Color.TRANSPARENT);
 		resultListView.requestFocus(0);
 		resultListView.setScrollingCacheEnabled(false);
 
 		resultListView
-				.setBackgroundColor(android.R.color.transparent);
+				.setBackgroundColor(Color.TRANSPARENT);
 		resultListView.setOnItemClickListener(this);
 
 		searchEditText = (EditText) findViewById(R.id.editText1);
@@ -307,11 +309,11 @@ items.clear();
 
 		resultListView = (ListView) findViewById(R.id.listView1);
 
-		resultListView.setCacheColorHint(android.R.color.transparent);
+		resultListView.setCacheColorHint(Color.TRANSPARENT);
 		resultListView.requestFocus(0);
 		resultListView.setScrollingCacheEnabled(false);
 
-		resultListView.setBackgroundColor(android.R.color.transparent);
+		resultListView.setBackgroundColor(Color.TRANSPARENT);
 		resultListView.setOnItemClickListener(this);
 		if (searchEditText.getText().toString().length() >= 3
 				&& !searchEditText.getText().toString()
@@ -617,7 +619,7 @@ items.clear();
 
 			inputText = text.replace(" ", "_");
 
-			sb.append(inputText); 
+			sb.append(Uri.encode(inputText)); 
 			String findlink = sb.toString();
 			 
 

@@ -144,6 +144,10 @@ public class DetailDistrictTest {
 			open("999", page); // a site the service doesn't know
 			assertEquals("Server not available", Screens.dialog());
 		}
+		for (int page = 2; page <= 4; page++) {
+			open("201", page); // an item lacks a tag the page reads
+			assertEquals("Server not available", Screens.dialog());
+		}
 		Screens.offline();
 		for (int page = 0; page <= 6; page++) {
 			open("101", page);

@@ -83,6 +83,9 @@ public class FindTest {
 		search(R.id.editText1, R.id.button1, "cedar ridge");
 		assertEquals(Arrays.asList("# Districts", "Cedar Ridge Public Schools, OR", "# Schools",
 				"Cedar Ridge Elementary, CRPS, OR"), rows());
+
+		search(R.id.editText1, R.id.button1, "#535"); // the keyword reaches the service whole
+		assertEquals(Arrays.asList("# Districts", "Lake County ISD #535, MN"), rows());
 	}
 
 	@Test
@@ -90,14 +93,18 @@ public class FindTest {
 		String[][] cases = {
 				{ "ab", "your keyword should be atleast 3 characters long" },
 				{ "school", "The keyword you entered is very generic. Please use a more specific search phrase" },
-				{ "zzzz", "No data available for this search" },
-				{ "abc%", "Server not available" } };
+				{ "zzzz", "No data available for this search" } };
 		find.findViewById(R.id.button2dup).performClick(); // shows the top box
 		for (int[] box : new int[][] { { R.id.search_text1, R.id.button2dup }, { R.id.editText1, R.id.button1 } }) {
 			for (String[] c : cases) {
 				search(box[0], box[1], c[0]);
 				assertEquals(c[0], c[1], Screens.dialog());
 			}
+			Screens.down(() -> {
+				search(box[0], box[1], "maple");
+				return null;
+			});
+			assertEquals("Server not available", Screens.dialog());
 		}
 		Screens.offline();
 		search(R.id.search_text1, R.id.button2dup, "maple");

@@ -13,7 +13,10 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -26,8 +29,21 @@ import stubs.FeedServer;
 /** What the tests do as a person would: wait for the screens' fetches, read dialogs, tap the bottom bar. */
 final class Screens {
 
+	static HttpServer server;
+
 	static void serve() throws Exception {
-		FeedServer.start(); // null: another run of the stand-in serves already
+		HttpServer started = FeedServer.start(); // null: another run of the stand-in serves already
+		server = started != null ? started : server;
+	}
+
+	/** Takes the stand-in down (the services' server is down) while the step runs, then serves again. */
+	static void down(Callable<?> step) throws Exception {
+		server.stop(0);
+		try {
+			step.call();
+		} finally {
+			serve();
+		}
 	}
 
 	/** Waits until every AsyncTask started so far has run, then delivers its results. */
