@@ -316,7 +316,7 @@ public class DetailDistrict extends Activity implements OnItemClickListener{
 		NodeList nlList = eElement.getElementsByTagName(sTag).item(0).getChildNodes();			 
 	 		String nodeValue = "";
 	 		if(nlList.getLength() > 0) {
-	 		Node nValue = (Node) nlList.item(0);			 
+	 		Node nValue = nlList.item(0);			 
 	 		nodeValue = nValue.getNodeValue();
 	 	}	 		
 		return nodeValue;	 	

@@ -79,11 +79,10 @@ ArrayList<Item> items = new ArrayList<Item>();
 		NodeList nlList = eElement.getElementsByTagName(sTag).item(0)
 				.getChildNodes();
 
-		Node nValue = (Node) nlList.item(0);
 		String nodeValue = "";
 		if (nlList.getLength() > 0) {
 
-			nValue = (Node) nlList.item(0);
+			Node nValue = nlList.item(0);
 			nodeValue = nValue.getNodeValue();
 		}
 		return nodeValue;
@@ -497,9 +496,9 @@ items.clear();
 		database = op.getWritableDatabase();
 
 		Integer tag = (Integer) view.getTag();
-		String record = dname.get((Integer) view.getTag()) + ","
-				+ districtIds.get((Integer) view.getTag()) + ","
-				+ web.get((Integer) view.getTag());
+		String record = dname.get(tag) + ","
+				+ districtIds.get(tag) + ","
+				+ web.get(tag);
 
 		cursor = this.database.rawQuery("SELECT name FROM CaldeTix", null);
 
@@ -518,7 +517,7 @@ items.clear();
 
 			cv.put("name", record);
 			this.database.insert("CaldeTix", null, cv);
-			String s = dname.get((Integer) view.getTag()) + ", "
+			String s = dname.get(tag) + ", "
 					+ "has been added to your favorites";
 			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 					this);

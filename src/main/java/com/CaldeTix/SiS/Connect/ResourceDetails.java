@@ -94,7 +94,7 @@ public class ResourceDetails extends Activity {
 				.getChildNodes();
 		String nodeValue = "";
 		if (nlList.getLength() > 0) {
-			Node nValue = (Node) nlList.item(0);
+			Node nValue = nlList.item(0);
 			nodeValue = nValue.getNodeValue();
 		}
 		return nodeValue;
