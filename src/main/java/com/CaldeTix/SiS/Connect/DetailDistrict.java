@@ -384,8 +384,8 @@ public class DetailDistrict extends Activity implements OnItemClickListener{
 						Element eElement = (Element) nNode;
 						currentTitle =   getTagValue("Title", eElement);
 						dname.add(currentTitle);
-						String distid=   getTagValue("Description", eElement);
-						did.add(distid); 
+						String articleText=   getTagValue("Description", eElement);
+						did.add(articleText); 
 				}
 			}		 
 		 		WebView w;
@@ -462,8 +462,8 @@ public class DetailDistrict extends Activity implements OnItemClickListener{
 							String linkName=   getTagValue("LinkName", eElement);
 							
 							Lname.add(linkName);
-							String distid=   getTagValue("LinkURL", eElement);
-								Lurl.add(distid);
+							String linkUrl=   getTagValue("LinkURL", eElement);
+								Lurl.add(linkUrl);
 								
 						}
 				}
@@ -627,9 +627,9 @@ public void method3(View v){
 	
 	
 	/*methods*/
-	private String getTextValue(Element element, String string) {
+	private String addDepartments(Element element, String tag) {
 		String textVal = null;
-		nodeList = element.getElementsByTagName(string);
+		nodeList = element.getElementsByTagName(tag);
 		for(int temp = 0; temp < nodeList.getLength(); temp++){
 			Node nNode = nodeList.item(temp);
 			if(nNode.getNodeType() == Node.ELEMENT_NODE){
@@ -695,12 +695,12 @@ public void method3(View v){
 	
 	public void newsmethod(){
 		if (title.size() != 0){	
-			String[] month = new String[itemNodes.getLength()] ;
-			String[] number = new String[itemNodes.getLength()] ;  
+			String[] titles = new String[itemNodes.getLength()] ;
+			String[] dates = new String[itemNodes.getLength()] ;  
 			        
 			       for (int i=0; i < itemNodes.getLength(); i++) {
-			          month[i] = title.get(i);
-			          number[i] = pubDate.get(i);
+			          titles[i] = title.get(i);
+			          dates[i] = pubDate.get(i);
 			        }
 			        
 			        ListView calendarListView = (ListView)findViewById(R.id.listcalendar);
@@ -709,7 +709,7 @@ public void method3(View v){
 			          calendarListView.setScrollingCacheEnabled(false);
 			          calendarListView.setBackgroundColor(Color.TRANSPARENT);
 			          ListViewAdapter adapter;
-			          adapter = new ListViewAdapter(this,month, number);
+			          adapter = new ListViewAdapter(this,titles, dates);
 			          calendarListView.setAdapter(adapter);  
 			          alert1.cancel();
 			          
@@ -851,12 +851,12 @@ public void method3(View v){
 	
 	public void calendarmethod(){
 		if (title.size() != 0){	
-			String[] month = new String[itemNodes.getLength()] ;
-			String[] number = new String[itemNodes.getLength()] ;  
+			String[] titles = new String[itemNodes.getLength()] ;
+			String[] dates = new String[itemNodes.getLength()] ;  
 			        
 			       for (int i=0; i < itemNodes.getLength(); i++) {
-			          month[i] = title.get(i);
-			          number[i] = pubDate.get(i);
+			          titles[i] = title.get(i);
+			          dates[i] = pubDate.get(i);
 			        }
 			        
 			        ListView calendarListView = (ListView)findViewById(R.id.listcalendar);
@@ -864,7 +864,7 @@ public void method3(View v){
 			          calendarListView.requestFocus(0);
 			          calendarListView.setScrollingCacheEnabled(false);
 			          calendarListView.setBackgroundColor(Color.TRANSPARENT);
-			          ListViewAdapter adapter = new ListViewAdapter(this,month, number);
+			          ListViewAdapter adapter = new ListViewAdapter(this,titles, dates);
 			          calendarListView.setAdapter(adapter);  
 			          alert1.cancel();
 			          
@@ -944,8 +944,8 @@ public void method3(View v){
 						String linkValue=   getTagValue("XmlUrl", eElement);
 						link.add(linkValue);
 						
-						getTextValue(eElement, "Department");
-						getTextValue(eElement, "SubDepartment");
+						addDepartments(eElement, "Department");
+						addDepartments(eElement, "SubDepartment");
 					}
 				}
 			} catch (ClientProtocolException e) {

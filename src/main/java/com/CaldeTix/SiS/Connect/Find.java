@@ -503,10 +503,10 @@ items.clear();
 		cursor = this.database.rawQuery("SELECT name FROM CaldeTix", null);
 
 		while (cursor.moveToNext()) {
-			String recorded_lastname = cursor.getString(cursor
+			String recordedName = cursor.getString(cursor
 					.getColumnIndex("name"));
 
-			if (recorded_lastname.equals(record)) {
+			if (recordedName.equals(record)) {
 				namepresent = true;
 				break;
 			}
