@@ -467,7 +467,7 @@ public class DetailDistrict extends Activity implements OnItemClickListener{
 								
 						}
 				}
-				call();
+				showLinks();
 			} catch (Exception e) {
 				alert1.cancel();
 				// server not available		
@@ -644,7 +644,7 @@ public void method3(View v){
 		return textVal;
 	}
 	
-	private void call(){
+	private void showLinks(){
 		String[] test;
 		ListView listView;
 		
@@ -717,7 +717,7 @@ public void method3(View v){
 			        	  @Override
 			        	  public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 			        		  selectedPosition	= arg2;
-			        		  myClickHandler1();
+			        		  myClickHandlerNews();
 			        		  
 			        	  }
 			        	});
@@ -750,7 +750,7 @@ public void method3(View v){
 	}
 	
 	
-	public void myClickHandler1() {
+	public void myClickHandlerNews() {
 		Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link.get(selectedPosition)));
 		startActivity(browserIntent);
 	}
@@ -872,7 +872,7 @@ public void method3(View v){
 			        	  @Override
 			        	  public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 			        		  selectedPosition	= arg2;
-			        		  myClickHandlercalendar();
+			        		  myClickHandlerCalendar();
 			        	  }
 			        	});
 		 } else {
@@ -903,7 +903,7 @@ public void method3(View v){
 		 }	
 	}
 		
-	public void myClickHandlercalendar(){
+	public void myClickHandlerCalendar(){
 		Intent gotoLIst = new Intent(this, Calendar1.class);
 		 gotoLIst.putExtra("title", title.get(selectedPosition));
 		 gotoLIst.putExtra("date", pubDate.get(selectedPosition));
@@ -1026,7 +1026,7 @@ public void method3(View v){
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
 					selectedPosition	= arg2;
-					myClickHandler2();
+					myClickHandlerDepartments();
 				}
 				});
 		} else {
@@ -1057,7 +1057,7 @@ public void method3(View v){
 		}
 	}
 	
-	public void myClickHandler2() {
+	public void myClickHandlerDepartments() {
 		String XmlUrl 	= 	link.get(selectedPosition);
 							XmlUrl = "http://" + XmlUrl;
 		Intent start = new Intent(this, DepartmentDetails.class);

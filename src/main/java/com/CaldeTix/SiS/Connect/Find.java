@@ -713,7 +713,7 @@ items.clear();
 					
 				}
 
-				call();
+				showResults();
 
 				return;
 			} catch (Exception e) {
@@ -757,7 +757,7 @@ items.clear();
 		}
 	}
 
-	public void call() {
+	public void showResults() {
 		if (dname.size() == 0 && sname.size() == 0) {
 			alert.cancel();
 			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
