@@ -627,8 +627,7 @@ public void method3(View v){
 	
 	
 	/*methods*/
-	private String addDepartments(Element element, String tag) {
-		String textVal = null;
+	private void addDepartments(Element element, String tag) {
 		nodeList = element.getElementsByTagName(tag);
 		for(int temp = 0; temp < nodeList.getLength(); temp++){
 			Node nNode = nodeList.item(temp);
@@ -641,7 +640,6 @@ public void method3(View v){
 			this.link.add(link);
 			}
 		}
-		return textVal;
 	}
 	
 	private void showLinks(){
