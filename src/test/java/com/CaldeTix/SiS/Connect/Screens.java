@@ -33,7 +33,9 @@ final class Screens {
 
 	static void serve() throws Exception {
 		HttpServer started = FeedServer.start(); // null: another run of the stand-in serves already
-		server = started != null ? started : server;
+		if (started != null) {
+			server = started;
+		}
 	}
 
 	/** Takes the stand-in down (the services' server is down) while the step runs, then serves again. */
